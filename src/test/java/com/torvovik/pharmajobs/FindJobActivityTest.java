@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -94,7 +93,6 @@ public class FindJobActivityTest {
         assertEquals(keys.length, intent.getExtras().size());
 
         Activity details = Robolectric.buildActivity(JobDetailsActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         int[] views = {R.id.job_details_title, R.id.job_details_date, R.id.job_details_company,
                 R.id.job_details_divison, R.id.job_details_about, R.id.job_details_location,
                 R.id.job_details_experience, R.id.job_details_qualification, R.id.job_details_age_limit,
