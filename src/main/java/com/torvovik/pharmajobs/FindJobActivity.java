@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
@@ -44,6 +45,7 @@ public class FindJobActivity extends AppCompatActivity {
     private ProgressDialog mDialog;
     private RecyclerView recyclerView;
     private Toolbar toolbar;
+    private MediaPlayer mPlayer;
 
     /**
      * View-type codes returned by getItemViewType. onCreateViewHolder inflates the ad layout for
@@ -52,8 +54,8 @@ public class FindJobActivity extends AppCompatActivity {
     private int CONTENT_TYPE=1;
     private int AD_TYPE=2;
     /**
-     * One flag per adapter position, read before an ad row loads a banner. The lookup needs the
-     * list to be at least as long as the position.
+     * One flag per adapter position, read before an ad row loads a banner. A position past the
+     * end of the list has no flag yet and counts as false.
      */
     ArrayList<Boolean> isAdDisplayed=new ArrayList<>();
     ArrayList<Boolean> isAdForSearchDisplayed=new ArrayList<>();
@@ -78,8 +80,8 @@ public class FindJobActivity extends AppCompatActivity {
         mDialog=new ProgressDialog(this);
         mDialog.setMessage("Processing...");
         mDialog.setCancelable(false);
-        // The dialog cannot be cancelled. It closes when the first row is bound or when a search
-        // starts.
+        // The dialog cannot be cancelled. It closes when the first row is bound, when the node has
+        // loaded or cannot be read, or when a search starts.
         mDialog.show();
 
         mAllJobPost= FirebaseDatabase.getInstance().getReference().child("Public database");
@@ -94,16 +96,16 @@ public class FindJobActivity extends AppCompatActivity {
         linearLayoutManager.setStackFromEnd(true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager );
-        MediaPlayer.create(this,R.raw.magic);
+        mPlayer=MediaPlayer.create(this,R.raw.magic);
 
-        FirebaseRecyclerOptions<Data>options=new FirebaseRecyclerOptions.Builder<Data>().setQuery(mAllJobPost,Data.class).build();
+        FirebaseRecyclerOptions<Data>options=new FirebaseRecyclerOptions.Builder<Data>().setQuery(mAllJobPost,Data.class).setLifecycleOwner(this).build();
 
         FirebaseRecyclerAdapter<Data, ViewHolder > firebaseRecyclerAdapter=new FirebaseRecyclerAdapter<Data, ViewHolder>(options) {
             @Override
             protected void onBindViewHolder(@NonNull final ViewHolder holder, int position, final Data model) {
 
                 // Sizes the ad flags only once, from getItemCount at the first bind. Positions at
-                // or beyond that count have no flag.
+                // or beyond that count have no flag and count as false.
                 if(isFirstTime)
                 {
                     isFirstTime=false;
@@ -160,7 +162,7 @@ public class FindJobActivity extends AppCompatActivity {
                     ViewHolderAds viewHolderAds=(ViewHolderAds)holder;
 
                     // A banner is requested only while this position's flag is false.
-                    if(!isAdDisplayed.get(position)) {
+                    if(position>=isAdDisplayed.size()||!isAdDisplayed.get(position)) {
 
                             final AdRequest adRequest1 = new AdRequest.Builder().build();
                             viewHolderAds.mAdView.setAdListener(new AdListener() {
@@ -198,6 +200,19 @@ public class FindJobActivity extends AppCompatActivity {
                 return super.getItemCount();
             }
 
+            @Override
+            public void onDataChanged() {
+                if (mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onError(@NonNull DatabaseError error) {
+                super.onError(error);
+                onDataChanged();
+            }
+
             // Every fourth row shows an ad
             @Override
             public int getItemViewType(int position) {
@@ -217,7 +232,7 @@ public class FindJobActivity extends AppCompatActivity {
 
     /**
      * Builds a new adapter for each query and swaps it in, so each text change starts a fresh
-     * listener.
+     * listener and stops the replaced one.
      */
     public void firebaseSearch(String query)
     {
@@ -290,8 +305,8 @@ public class FindJobActivity extends AppCompatActivity {
                 {
                     ViewHolderAds viewHolderAds=(ViewHolderAds)holder;
 
-                    // The lookup needs the position to be below the list's size.
-                    if(!isAdForSearchDisplayed.get(position)) {
+                    // A position past the end of the list has no flag yet and counts as false.
+                    if(position>=isAdForSearchDisplayed.size()||!isAdForSearchDisplayed.get(position)) {
 
                         final AdRequest adRequest1 = new AdRequest.Builder().build();
                         viewHolderAds.mAdView.setAdListener(new AdListener() {
@@ -343,6 +358,7 @@ public class FindJobActivity extends AppCompatActivity {
             }
         };
 
+        ((FirebaseRecyclerAdapter)recyclerView.getAdapter()).stopListening();
         recyclerView.setAdapter(firebaseRecyclerAdapter);
         // Closes the loading dialog on the UI thread once a search adapter is in place, in case no
         // main-list row ever bound.
@@ -360,6 +376,14 @@ public class FindJobActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        super.onDestroy();
     }
 
 

@@ -1,5 +1,6 @@
 package com.torvovik.pharmajobs;
 
+import static com.torvovik.pharmajobs.Start.controller;
 import static com.torvovik.pharmajobs.Start.launch;
 import static com.torvovik.pharmajobs.Start.rows;
 import static com.torvovik.pharmajobs.Start.texts;
@@ -17,13 +18,20 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,7 +41,8 @@ public class FindJobActivityTest {
 
     @Test
     public void listsPostsLastChildFirstWithAnAdRowAtPositionThree() throws Exception {
-        Activity activity = launch();
+        ActivityController<? extends Activity> controller = controller();
+        Activity activity = controller.get();
         Toolbar toolbar = activity.findViewById(R.id.all_job_post);
         List<View> rows = rows(activity);
 
@@ -51,6 +60,39 @@ public class FindJobActivityTest {
         assertEquals("QC Analyst", texts(rows.get(3)).get(0));
         assertEquals("Medical Representative", texts(rows.get(4)).get(0));
         assertEquals("Pharmacist", texts(rows.get(5)).get(0));
+
+        // The list stops listening while the screen is stopped, and fills again when it starts.
+        FirebaseRecyclerAdapter<?, ?> adapter = (FirebaseRecyclerAdapter<?, ?>)
+                ((RecyclerView) activity.findViewById(R.id.recycler_all_job)).getAdapter();
+        controller.pause().stop();
+        assertFalse(adapter.getSnapshots().isListening(adapter));
+        controller.start().resume();
+        assertEquals(6, rows(activity).size());
+    }
+
+    @Test
+    public void loadingDialogClosesWhenTheNodeIsEmptyOrCannotBeRead() throws Exception {
+        String file = System.getProperty("firebase.database.file");
+        Path empty = Files.write(Files.createTempFile("empty", ".json"), "{}".getBytes());
+        try {
+            for (String other : new String[] {empty.toString(), file + ".missing"}) {
+                useDatabase(other);
+                Activity activity = launch();
+                assertEquals(0, rows(activity).size());
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            useDatabase(file);
+            Files.delete(empty);
+        }
+    }
+
+    /** Points the database stand-in at another file, read at the next getInstance. */
+    private static void useDatabase(String file) throws Exception {
+        System.setProperty("firebase.database.file", file);
+        Field instance = FirebaseDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -32,11 +33,15 @@ public class Start {
 
     /** Starts the activity that the manifest's launch intent resolves to. */
     static Activity launch() throws ClassNotFoundException {
+        return controller().get();
+    }
+
+    static ActivityController<? extends Activity> controller() throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+                .setup();
     }
 
     /** Lets posted work run, lays the list out tall enough for every row, and gives its rows top to bottom. */
