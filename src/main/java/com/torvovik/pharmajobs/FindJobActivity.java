@@ -70,7 +70,7 @@ public class FindJobActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_job);
 
-        toolbar=(Toolbar)findViewById(R.id.all_job_post);
+        toolbar=findViewById(R.id.all_job_post);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("AVAILABLE VACANCIES");
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -88,7 +88,7 @@ public class FindJobActivity extends AppCompatActivity {
         // Keeps this node synced in the local cache, so the list can fill from cached data.
         mAllJobPost.keepSynced(true);
 
-        recyclerView=(RecyclerView)findViewById(R.id.recycler_all_job);
+        recyclerView=findViewById(R.id.recycler_all_job);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(FindJobActivity.this);
         // Reverse layout with stackFromEnd shows the last child in query order at the top.
         // Position 0 is at the bottom, so ad positions count upward from there.
@@ -434,12 +434,12 @@ public class FindJobActivity extends AppCompatActivity {
 
             myView = itemView;
 
-            mTitle = (TextView) myView.findViewById(R.id.all_job_post_title);
-            mDate = (TextView) myView.findViewById(R.id.all_job_post_date);
-            mCompany = (TextView) myView.findViewById(R.id.all_job_company);
-            mExperience = (TextView) myView.findViewById(R.id.all_job_experience);
-            mSalary = (TextView) myView.findViewById(R.id.all_job_salary);
-            mLocation = (TextView) myView.findViewById(R.id.all_job_location);
+            mTitle = myView.findViewById(R.id.all_job_post_title);
+            mDate = myView.findViewById(R.id.all_job_post_date);
+            mCompany = myView.findViewById(R.id.all_job_company);
+            mExperience = myView.findViewById(R.id.all_job_experience);
+            mSalary = myView.findViewById(R.id.all_job_salary);
+            mLocation = myView.findViewById(R.id.all_job_location);
         }
 
 
@@ -475,10 +475,10 @@ public class FindJobActivity extends AppCompatActivity {
         public ViewHolderAds(@NonNull View itemView) {
             super(itemView);
 
-            mAdView=(AdView)itemView.findViewById(R.id.adView);
-            linearNativeAdsAdmob = (LinearLayout) itemView.findViewById(R.id.linearNativeAdsAdmob);
-            relativeAds = (RelativeLayout) itemView.findViewById(R.id.relativeAds);
-            adView = (UnifiedNativeAdView) itemView.findViewById(R.id.native_ad_view);
+            mAdView=itemView.findViewById(R.id.adView);
+            linearNativeAdsAdmob = itemView.findViewById(R.id.linearNativeAdsAdmob);
+            relativeAds = itemView.findViewById(R.id.relativeAds);
+            adView = itemView.findViewById(R.id.native_ad_view);
             // Registers the native ad's asset views so the ad SDK can fill them and track clicks
             // on them.
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
