@@ -164,7 +164,6 @@ public class FindJobActivity extends AppCompatActivity {
                     // A banner is requested only while this position's flag is false.
                     if(position>=isAdDisplayed.size()||!isAdDisplayed.get(position)) {
 
-                            final AdRequest adRequest1 = new AdRequest.Builder().build();
                             viewHolderAds.mAdView.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdFailedToLoad(int errorCode) {
@@ -172,7 +171,7 @@ public class FindJobActivity extends AppCompatActivity {
 
                                 }
                             });
-                            viewHolderAds.mAdView.loadAd(adRequest1);
+                            viewHolderAds.mAdView.loadAd(new AdRequest.Builder().build());
 
                     }
                 }
@@ -181,18 +180,15 @@ public class FindJobActivity extends AppCompatActivity {
             @NonNull
             @Override
             public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                ViewHolder returnType=null;
                 if(viewType==CONTENT_TYPE) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.alljobpost, parent, false);
-                    returnType=new AllJobPostViewHolder(view);
+                    return new AllJobPostViewHolder(view);
                 }
                 else
                 {
                     View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.common_layout_ads,parent,false);
-                    returnType=new ViewHolderAds(view);
+                    return new ViewHolderAds(view);
                 }
-
-                return returnType;
             }
 
             @Override
@@ -308,7 +304,6 @@ public class FindJobActivity extends AppCompatActivity {
                     // A position past the end of the list has no flag yet and counts as false.
                     if(position>=isAdForSearchDisplayed.size()||!isAdForSearchDisplayed.get(position)) {
 
-                        final AdRequest adRequest1 = new AdRequest.Builder().build();
                         viewHolderAds.mAdView.setAdListener(new AdListener() {
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
@@ -316,7 +311,7 @@ public class FindJobActivity extends AppCompatActivity {
 
                             }
                         });
-                        viewHolderAds.mAdView.loadAd(adRequest1);
+                        viewHolderAds.mAdView.loadAd(new AdRequest.Builder().build());
 
                     }
                 }
@@ -328,18 +323,15 @@ public class FindJobActivity extends AppCompatActivity {
             @Override
             public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-                ViewHolder returnType=null;
                 if(viewType==CONTENT_TYPE) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.alljobpost, parent, false);
-                    returnType=new AllJobPostViewHolder(view);
+                    return new AllJobPostViewHolder(view);
                 }
                 else
                 {
                     View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.common_layout_ads,parent,false);
-                    returnType=new ViewHolderAds(view);
+                    return new ViewHolderAds(view);
                 }
-
-                return returnType;
             }
 
             @Override
